@@ -1,0 +1,82 @@
+package com.sf.tdop.ascs.framework.channel;
+
+import com.sf.tdop.ascs.framework.channel.exception.UnsupportedChannelException;
+import com.sf.tdop.ascs.framework.channel.tcp.TcpChannel;
+import com.sf.tdop.ascs.framework.channel.tcp.TcpChannelConfig;
+import com.sf.tdop.ascs.framework.channel.tcp.TcpProtocolNegotiator;
+import com.sf.tdop.ascs.framework.event.ChannelEventListener;
+import com.sf.tdop.ascs.framework.event.dispatcher.ChannelEventDispatcher;
+import com.sf.tdop.ascs.framework.event.dispatcher.QueueDispatcher;
+import com.sf.tdop.ascs.framework.protocol.ProtocolOption;
+import com.sf.tdop.ascs.framework.protocol.codec.ProtocolDecodeFactory;
+import com.sf.tdop.ascs.framework.protocol.codec.ProtocolDecoder;
+import com.sf.tdop.ascs.framework.protocol.codec.ProtocolNegotiator;
+import com.sf.tdop.ascs.framework.protocol.exception.UnsupportedProtocolException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Channel Factory
+ * 
+ * @see ProtocolDecodeFactory
+ * @see Channel
+ * @see ChannelConfig
+ */
+public class ChannelFactory {
+
+    private static final Logger logger = LoggerFactory.getLogger(ChannelFactory.class);
+
+    /**
+     * create the channel object
+     * 
+     * @param config channel config
+     * @param protocolOption protocol option
+     * @param channelEventListener channel's event listener
+     * @return channel object
+     * @throws UnsupportedChannelException at the moment only the TcpChannel are supported
+     * @throws UnsupportedProtocolException
+     */
+    public static Channel create(ChannelConfig config, ProtocolOption protocolOption, ChannelEventListener channelEventListener) throws UnsupportedChannelException, UnsupportedProtocolException {
+        // Only TCP configs are built here; any other config, including null, reaches the exception
+        // below.
+        if (config instanceof TcpChannelConfig) {
+            // The dispatcher is created before negotiation so that a negotiation failure leaves no
+            // channel half-built.
+            QueueDispatcher queueDispatcher = new ChannelEventDispatcher(channelEventListener);
+            if (protocolOption == null) {
+                logger.info("Not specified protocol version, negotiating ...");
+                // Blocks the caller until negotiation returns a non-null option.
+                protocolOption = negotiate((TcpChannelConfig) config);
+            }
+            logger.info("Use protocol version {}", protocolOption);
+            // The agreed option fixes the decoder for the whole life of the channel.
+            ProtocolDecoder protocolDecoder = ProtocolDecodeFactory.create(protocolOption);
+            return new TcpChannel((TcpChannelConfig) config, protocolDecoder, queueDispatcher);
+        }
+
+        throw new UnsupportedChannelException();
+    }
+
+    /**
+     * negotiating protocol
+     * 
+     * @param config channel config
+     * @return agreed protocol option
+     */
+    private static ProtocolOption negotiate(TcpChannelConfig config) {
+        ProtocolNegotiator negotiator = new TcpProtocolNegotiator();
+        ProtocolOption protocolOption = null;
+        // Retries without limit, so an unreachable peer keeps this loop running forever.
+        while (protocolOption == null) {
+            protocolOption = negotiator.negotiate(config);
+            try {
+                // Sleeps 3 seconds even after a successful negotiation. An interrupt only cuts one
+                // sleep short; the interrupt flag is not restored.
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {}
+        }
+
+        return protocolOption;
+    }
+}

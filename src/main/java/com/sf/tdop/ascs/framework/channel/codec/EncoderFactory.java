@@ -1,0 +1,7 @@
+package com.sf.tdop.ascs.framework.channel.codec;
+
+/**
+ * Encoder Factory
+ */
+public class EncoderFactory {
+}
