@@ -1,6 +1,8 @@
 package com.sf.tdop.ascs.framework.channel;
 
 import com.sf.tdop.ascs.framework.channel.exception.UnsupportedChannelException;
+import com.sf.tdop.ascs.framework.channel.rxtx.RxtxChannel;
+import com.sf.tdop.ascs.framework.channel.rxtx.RxtxChannelConfig;
 import com.sf.tdop.ascs.framework.channel.tcp.TcpChannel;
 import com.sf.tdop.ascs.framework.channel.tcp.TcpChannelConfig;
 import com.sf.tdop.ascs.framework.channel.tcp.TcpProtocolNegotiator;
@@ -34,12 +36,12 @@ public class ChannelFactory {
      * @param protocolOption protocol option
      * @param channelEventListener channel's event listener
      * @return channel object
-     * @throws UnsupportedChannelException at the moment only the TcpChannel are supported
+     * @throws UnsupportedChannelException for a config that is neither TCP nor serial port
      * @throws UnsupportedProtocolException
      */
     public static Channel create(ChannelConfig config, ProtocolOption protocolOption, ChannelEventListener channelEventListener) throws UnsupportedChannelException, UnsupportedProtocolException {
-        // Only TCP configs are built here; any other config, including null, reaches the exception
-        // below.
+        // TCP and serial-port configs are built here; any other config, including null, reaches the
+        // exception below.
         if (config instanceof TcpChannelConfig) {
             // The dispatcher is created before negotiation so that a negotiation failure leaves no
             // channel half-built.
@@ -53,6 +55,10 @@ public class ChannelFactory {
             // The agreed option fixes the decoder for the whole life of the channel.
             ProtocolDecoder protocolDecoder = ProtocolDecodeFactory.create(protocolOption);
             return new TcpChannel((TcpChannelConfig) config, protocolDecoder, queueDispatcher);
+        }
+        if (config instanceof RxtxChannelConfig) {
+            // A serial port has no negotiator, so the caller names the protocol.
+            return new RxtxChannel((RxtxChannelConfig) config, ProtocolDecodeFactory.create(protocolOption), new ChannelEventDispatcher(channelEventListener));
         }
 
         throw new UnsupportedChannelException();

@@ -4,6 +4,7 @@ import com.beauhinks.purejavacomm.PureJavaCommChannel;
 import com.beauhinks.purejavacomm.PureJavaCommChannelConfig;
 import com.beauhinks.purejavacomm.PureJavaCommDeviceAddress;
 import com.sf.tdop.ascs.framework.channel.Channel;
+import com.sf.tdop.ascs.framework.channel.tcp.HeartbeatInboundHandler;
 import com.sf.tdop.ascs.framework.event.ChannelEvent;
 import com.sf.tdop.ascs.framework.event.dispatcher.QueueDispatcher;
 import com.sf.tdop.ascs.framework.event.exception.UnsupportedEventException;
@@ -150,14 +151,15 @@ public class RxtxChannel implements Channel {
         }).remoteAddress(new PureJavaCommDeviceAddress(config.getPort())).handler(new ChannelInitializer<PureJavaCommChannel>() {
             @Override
             public void initChannel(PureJavaCommChannel ch) {
-                // All-idle timeout of 5 seconds. Overriding channelUnregistered drives the
-                // reconnect loop.
+                // All-idle timeout of 5 seconds, which triggers the heartbeat. Overriding
+                // channelUnregistered drives the reconnect loop.
                 ch.pipeline().addLast(new IdleStateHandler(0, 0, 5) {
                     public void channelUnregistered(ChannelHandlerContext ctx) throws Exception {
                         // schedule a reconnect once the channel is unregistered
                         ctx.channel().eventLoop().schedule(() -> connect0(), config.getAutoConnectIntervalSeconds(), TimeUnit.SECONDS);
                     }
-                }).addLast(new RxtxChannelEncoder()).addLast(new RxtxChannelDecoder(protocolDecoder)).addLast(new ChannelInboundHandler(queueDispatcher));
+                }).addLast(new RxtxChannelEncoder()).addLast(new RxtxChannelDecoder(protocolDecoder)).addLast(new ChannelInboundHandler(queueDispatcher))
+                        .addLast(new HeartbeatInboundHandler(protocol()));
             }
         });
 

@@ -1,6 +1,7 @@
 package com.sf.tdop.ascs.framework.protocol._1_x;
 
 import com.sf.tdop.ascs.framework.protocol.OutboundMessage;
+import com.sf.tdop.ascs.framework.protocol.util.ProtocolUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -43,9 +44,9 @@ public abstract class AbstractOutboundMessage extends AbstractMessage implements
                 dataOutputStream.write(this.payload);
             }
             dataOutputStream.flush();
-            // Buffer ends with the last DATA byte here, so xor() folds every byte from STX through
-            // DATA unless that byte equals ETX (0x55).
-            this.xor = xor(byteArrayOutputStream.toByteArray());
+            // Buffer ends with the last DATA byte here, so the XOR folds every byte from STX through
+            // DATA.
+            this.xor = ProtocolUtils.xor(byteArrayOutputStream.toByteArray());
             // Stored so getXor and toString reflect the last encoded frame.
             dataOutputStream.writeByte(this.xor);
             dataOutputStream.writeByte(ETX);

@@ -1,6 +1,7 @@
 package com.sf.tdop.ascs.framework.protocol._2_x;
 
 import com.sf.tdop.ascs.framework.protocol.OutboundMessage;
+import com.sf.tdop.ascs.framework.protocol.util.ProtocolUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -45,9 +46,8 @@ public abstract class AbstractOutboundMessage extends AbstractMessage implements
 				dos.write(payload);
 			}
 			dos.flush();
-			// Checksums the bytes written so far, which do not end in ETX here, so xor() covers
-			// everything after STX.
-			xor = xor(baos.toByteArray());
+			// Checksums every byte written so far, STX through DATA.
+			xor = ProtocolUtils.xor(baos.toByteArray());
 			dos.writeByte(xor);
 			dos.writeByte(ETX);
 			dos.flush();
