@@ -125,8 +125,8 @@ public class DeviceStandIn {
         return out.toByteArray();
     }
 
-    /** sends a line: hex of INS and DATA, or a whole frame when it starts with CC */
-    public void send(String line) throws IOException {
+    /** sends a line: hex of INS and DATA, or a whole frame when it starts with CC; returns the frame's hex */
+    public String send(String line) throws IOException {
         String hex = line.replaceAll("\\s", "");
         byte[] bytes = DatatypeConverter.parseHexBinary(hex);
         byte[] frame = hex.toUpperCase().startsWith("CC") ? bytes : frame(bytes);
@@ -135,10 +135,12 @@ public class DeviceStandIn {
             newest = connections.isEmpty() ? null : connections.get(connections.size() - 1);
             if (newest == null) {
                 pending.add(frame);
-                return;
             }
         }
-        write(newest, frame);
+        if (newest != null) {
+            write(newest, frame);
+        }
+        return DatatypeConverter.printHexBinary(frame);
     }
 
     private void write(Socket socket, byte[] frame) throws IOException {

@@ -180,14 +180,14 @@ public class RxtxChannel implements Channel {
 
         bootstrap.connect().addListener((ChannelFutureListener) future -> {
             if (future.isSuccess()) {
-                // Signals sync waiters when the connection first succeeds.
-                lock.countDown();
                 // channel exists before, close it
                 if (channel != null) {
                     // Closes the previous channel so that only the newest connection is kept.
                     channel.close();
                 }
                 channel = future.channel();
+                // Signals sync waiters when the connection first succeeds.
+                lock.countDown();
             } else {
                 // A failed attempt is only logged here; retries come from the unregister hook, not
                 // from this branch.

@@ -126,15 +126,15 @@ public class TcpChannel implements Channel {
 		ChannelFuture future = bootstrap.connect();
 		future.addListener((ChannelFutureListener) (f -> {
 			if (f.isSuccess()) {
-				// Counting down an already released latch has no effect, so reconnects are
-				// harmless here.
-				lock.countDown();
 				if (channel != null) {
 					// Closes any previous channel before replacing the reference so only one stays
 					// open.
 					channel.close();
 				}
 				channel = f.channel();
+				// Counting down an already released latch has no effect, so reconnects are
+				// harmless here.
+				lock.countDown();
 			} else {
 				// A failed attempt schedules nothing here; retry relies on the unregister hook of
 				// the failed channel.
