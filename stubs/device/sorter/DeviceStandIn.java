@@ -103,8 +103,12 @@ public class DeviceStandIn {
         }
     }
 
-    /** CC LEN [SEQ] INS DATA XOR 55, XOR over STX through DATA */
     private synchronized byte[] frame(byte[] insAndData) {
+        return frame(protocol, ++sequence, insAndData);
+    }
+
+    /** CC LEN [SEQ] INS DATA XOR 55, XOR over STX through DATA; 1.x frames have no SEQ */
+    public static byte[] frame(int protocol, long seq, byte[] insAndData) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int seqLength = protocol == 1 ? 0 : 4;
         int length = insAndData.length + seqLength;
@@ -112,7 +116,6 @@ public class DeviceStandIn {
         out.write(length >> 8);
         out.write(length);
         if (seqLength > 0) {
-            long seq = ++sequence;
             out.write(new byte[] { (byte) (seq >> 24), (byte) (seq >> 16), (byte) (seq >> 8), (byte) seq }, 0, 4);
         }
         out.write(insAndData, 0, insAndData.length);

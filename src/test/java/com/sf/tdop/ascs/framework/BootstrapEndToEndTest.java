@@ -333,13 +333,17 @@ class BootstrapEndToEndTest {
         assertEquals(64, next(InformationEvent.class).getCellQuantity());
     }
 
-    @Test
-    void j13SendsHostCommandsIn2xAndTheAnswersReachTheirHandlers() throws Exception {
-        Channel channel = connect(2, ProtocolOption._2_X);
+    private static CellShowingEvent cellShowing() {
         CellShowingEvent showing = new CellShowingEvent();
         showing.setCell(7);
         showing.setContent("HI");
-        channel.send(showing);
+        return showing;
+    }
+
+    @Test
+    void j13SendsHostCommandsIn2xAndTheAnswersReachTheirHandlers() throws Exception {
+        Channel channel = connect(2, ProtocolOption._2_X);
+        channel.send(cellShowing());
         String command = frame("87");
         assertFrame("87 0007 4849", command);
         device.send("87 00" + seq(command));
@@ -376,10 +380,7 @@ class BootstrapEndToEndTest {
     @Test
     void j13SendsHostCommandsIn1xAndRefusesAlerting() throws Exception {
         Channel channel = connect(1, ProtocolOption._1_X);
-        CellShowingEvent showing = new CellShowingEvent();
-        showing.setCell(7);
-        showing.setContent("HI");
-        channel.send(showing);
+        channel.send(cellShowing());
         assertFrame("87 0007 4849", frame("87"));
         device.send("87 00");
         next(CellShowingEvent.class);

@@ -24,12 +24,13 @@ import com.sf.tdop.ascs.framework.protocol.codec.ProtocolDecodeFactory;
 import com.sf.tdop.ascs.framework.protocol.exception.IllegalProtocolFormatException;
 import com.sf.tdop.ascs.framework.protocol.exception.UnsupportedProtocolException;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.DatatypeConverter;
 
 import org.junit.jupiter.api.Test;
+
+import sorter.DeviceStandIn;
 
 /**
  * Inbound frames through the protocol decoders and DefaultEventConverter, as the dispatcher uses
@@ -39,21 +40,9 @@ class DecodeAndConvertTest {
 
     private static final DefaultEventConverter CONVERTER = new DefaultEventConverter();
 
-    /** CC LEN [SEQ 42] INS DATA XOR 55 */
+    /** CC LEN [SEQ 42] INS DATA XOR 55, framed as the device does */
     static byte[] frame(ProtocolOption option, String insAndData) {
-        byte[] body = DatatypeConverter.parseHexBinary((option == ProtocolOption._2_X ? "0000002A" : "") + insAndData.replace(" ", ""));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(0xCC);
-        out.write(body.length >> 8);
-        out.write(body.length);
-        out.writeBytes(body);
-        int xor = 0;
-        for (byte b : out.toByteArray()) {
-            xor ^= b;
-        }
-        out.write(xor);
-        out.write(0x55);
-        return out.toByteArray();
+        return DeviceStandIn.frame(option == ProtocolOption._2_X ? 2 : 1, 42, DatatypeConverter.parseHexBinary(insAndData.replace(" ", "")));
     }
 
     static String ascii(String text, int length) {
