@@ -49,6 +49,9 @@ import com.sf.tdop.ascs.framework.event.result.VoidEventResult;
 import com.sf.tdop.ascs.framework.event.result.WaybillEventResult;
 import com.sf.tdop.ascs.framework.protocol.ProtocolOption;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -115,20 +118,26 @@ class BootstrapEndToEndTest {
         return channel;
     }
 
+    private static TcpChannelConfig tcp(int port) {
+        TcpChannelConfig config = new TcpChannelConfig();
+        config.setHost("127.0.0.1");
+        config.setPort(port);
+        config.setAutoConnectIntervalSeconds(1);
+        return config;
+    }
+
     private Channel connect(int protocol, ProtocolOption option) throws Exception {
         this.protocol = protocol;
         device = new DeviceStandIn(0, protocol, "ACME");
-        TcpChannelConfig config = new TcpChannelConfig();
-        config.setHost("127.0.0.1");
-        config.setPort(device.port());
-        config.setAutoConnectIntervalSeconds(1);
-        return connect(option, config);
+        return connect(option, tcp(device.port()));
     }
 
     @AfterEach
     void tearDown() throws Exception {
         bootstrap.close();
-        device.close();
+        if (device != null) {
+            device.close();
+        }
         if (socat != null) {
             socat.destroy();
         }
@@ -191,6 +200,39 @@ class BootstrapEndToEndTest {
         assertEquals("127.0.0.1", connected.getHost());
         assertEquals(device.port(), connected.getPort());
         assertEquals(ProtocolOption._1_X, channel.protocol());
+    }
+
+    @Test
+    void j1SyncReturnsOnceADeviceThatComesUpLateIsConnected() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        Channel channel = bootstrap(ProtocolOption._1_X).connect(tcp(port));
+        // the first attempt is refused; the reconnect must not wait for sync to give up
+        Thread.sleep(300);
+        device = new DeviceStandIn(port, 1, "ACME");
+        assertTrue(channel.sync(10, TimeUnit.SECONDS).isActive());
+    }
+
+    @Test
+    void j2TriesTheNextProtocolWhenTheDeviceStaysSilent() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            silent.setSoTimeout(10000);
+            Thread host = new Thread(() -> {
+                try {
+                    bootstrap(null).connect(tcp(silent.getLocalPort()));
+                } catch (Exception e) {
+                    // interrupted below
+                }
+            });
+            host.setDaemon(true);
+            host.start();
+            // the 1.x handshake gets no answer and the link stays open; the 2.x one must follow
+            try (Socket first = silent.accept(); Socket second = silent.accept()) {
+                host.interrupt();
+            }
+        }
     }
 
     @Test

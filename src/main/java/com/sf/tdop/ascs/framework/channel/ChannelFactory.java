@@ -48,7 +48,8 @@ public class ChannelFactory {
             QueueDispatcher queueDispatcher = new ChannelEventDispatcher(channelEventListener);
             if (protocolOption == null) {
                 logger.info("Not specified protocol version, negotiating ...");
-                // Blocks the caller until negotiation returns a non-null option.
+                // Blocks the caller until negotiation returns a non-null option or the caller is
+                // interrupted.
                 protocolOption = negotiate((TcpChannelConfig) config);
             }
             logger.info("Use protocol version {}", protocolOption);
@@ -69,18 +70,22 @@ public class ChannelFactory {
      * 
      * @param config channel config
      * @return agreed protocol option
+     * @throws UnsupportedProtocolException when the calling thread is interrupted
      */
-    private static ProtocolOption negotiate(TcpChannelConfig config) {
+    private static ProtocolOption negotiate(TcpChannelConfig config) throws UnsupportedProtocolException {
         ProtocolNegotiator negotiator = new TcpProtocolNegotiator();
         ProtocolOption protocolOption = null;
-        // Retries without limit, so an unreachable peer keeps this loop running forever.
+        // Retries until the peer agrees or the calling thread is interrupted.
         while (protocolOption == null) {
             protocolOption = negotiator.negotiate(config);
             try {
-                // Sleeps 3 seconds even after a successful negotiation. An interrupt only cuts one
-                // sleep short; the interrupt flag is not restored.
+                // Sleeps 3 seconds even after a successful negotiation.
                 Thread.sleep(3000);
-            } catch (InterruptedException e) {}
+            } catch (InterruptedException e) {
+                // Keeps the interrupt for the caller and gives up negotiating.
+                Thread.currentThread().interrupt();
+                throw new UnsupportedProtocolException("Negotiation interrupted");
+            }
         }
 
         return protocolOption;

@@ -23,7 +23,10 @@ import com.sf.tdop.ascs.framework.event.converter.DefaultEventConverter;
 import com.sf.tdop.ascs.framework.protocol.codec.ProtocolDecodeFactory;
 import com.sf.tdop.ascs.framework.protocol.exception.IllegalProtocolFormatException;
 import com.sf.tdop.ascs.framework.protocol.exception.UnsupportedProtocolException;
+import com.sf.tdop.ascs.framework.protocol.util.ProtocolUtils;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.DatatypeConverter;
@@ -167,5 +170,16 @@ class DecodeAndConvertTest {
             assertTrue(reject(option, frame(option, "82")).startsWith("DATA size"), option.toString());
             assertTrue(reject(option, frame(option, "8F 00")).startsWith("Unsupported INS"), option.toString());
         }
+    }
+
+    @Test
+    void aFieldIsReadWholeFromAStreamThatDeliversItInPieces() throws Exception {
+        ByteArrayInputStream trickle = new ByteArrayInputStream("ACME".getBytes(StandardCharsets.US_ASCII)) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 1));
+            }
+        };
+        assertEquals("ACME", ProtocolUtils.read(new DataInputStream(trickle), 4));
     }
 }

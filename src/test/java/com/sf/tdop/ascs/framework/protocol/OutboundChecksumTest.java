@@ -1,8 +1,10 @@
 package com.sf.tdop.ascs.framework.protocol;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.sf.tdop.ascs.framework.event.CleanAlertEvent;
+import com.sf.tdop.ascs.framework.event.DroppedEvent;
 import com.sf.tdop.ascs.framework.event.WaybillEvent;
 import com.sf.tdop.ascs.framework.event.result.WaybillEventResult;
 import com.sf.tdop.ascs.framework.protocol.codec.ProtocolEncodeFactory;
@@ -10,7 +12,8 @@ import com.sf.tdop.ascs.framework.protocol.codec.ProtocolEncodeFactory;
 import org.junit.jupiter.api.Test;
 
 /**
- * Outbound frames whose last DATA byte equals ETX (0x55) still carry the XOR of STX through DATA.
+ * Outbound frames whose last DATA byte equals ETX (0x55) still carry the XOR of STX through DATA,
+ * and a response encoded again is the same frame.
  */
 class OutboundChecksumTest {
 
@@ -34,5 +37,13 @@ class OutboundChecksumTest {
         CleanAlertEvent cleanAlert = new CleanAlertEvent();
         cleanAlert.setCell(85);
         assertChecksum(ProtocolEncodeFactory.create(ProtocolOption._2_X).encode(cleanAlert).bytes());
+    }
+
+    @Test
+    void anAcknowledgementEncodedTwiceIsTheSameFrame() throws Exception {
+        DroppedEvent dropped = new DroppedEvent();
+        dropped.setSequence(42);
+        OutboundMessage ack = ProtocolEncodeFactory.create(ProtocolOption._2_X).encode(dropped);
+        assertArrayEquals(ack.bytes(), ack.bytes());
     }
 }

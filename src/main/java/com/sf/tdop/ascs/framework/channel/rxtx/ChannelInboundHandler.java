@@ -10,7 +10,6 @@ import com.sf.tdop.ascs.framework.protocol.InboundOnlineMessage;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
-import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -50,8 +49,7 @@ public class ChannelInboundHandler extends SimpleChannelInboundHandler<InboundMe
     }
 
     /**
-     * Unlike the connected event, the port value is parsed to an int here; NumberUtils.toInt
-     * yields 0 when the value is not numeric.
+     * Like the connected event, the device name stands as the host, with port 0.
      */
     @Override
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
@@ -60,7 +58,7 @@ public class ChannelInboundHandler extends SimpleChannelInboundHandler<InboundMe
         logger.warn("Connection of {} is inactive.", address.value());
 
         // put the disconnected event
-        queueDispatcher.put(new DisconnectedEvent("localhost", NumberUtils.toInt(address.value())));
+        queueDispatcher.put(new DisconnectedEvent(address.value(), 0));
 
     }
 

@@ -53,7 +53,7 @@ public class RxtxChannel implements Channel {
     private final String name = "RxtxChannel-" + COUNTER.getAndIncrement();
 
     /** countDownLatch to implement the sync function */
-    private CountDownLatch lock;
+    private volatile CountDownLatch lock;
 
     /** flag - is channel closed ? */
     private volatile boolean isClosed = false;
@@ -71,8 +71,8 @@ public class RxtxChannel implements Channel {
     /** queue dispatcher - for incoming messages */
     private QueueDispatcher queueDispatcher;
 
-    /** channel of netty encapsulate */
-    private io.netty.channel.Channel channel;
+    /** channel of netty encapsulate, set on the event loop and read by the callers */
+    private volatile io.netty.channel.Channel channel;
 
     /** bootstrap */
     private Bootstrap bootstrap = new Bootstrap();
@@ -233,16 +233,16 @@ public class RxtxChannel implements Channel {
     }
 
     @Override
-    public synchronized Channel sync() throws InterruptedException {
+    public Channel sync() throws InterruptedException {
         // Throws NullPointerException if connect was never called, because the latch is still
-        // null.
+        // null. Waits without the monitor, so reconnects and close can run meanwhile.
         lock.await();
 
         return this;
     }
 
     @Override
-    public synchronized Channel sync(int timeout, TimeUnit unit) throws InterruptedException {
+    public Channel sync(int timeout, TimeUnit unit) throws InterruptedException {
         // Returns after the timeout even when not connected; check isActive afterward.
         lock.await(timeout, unit);
 

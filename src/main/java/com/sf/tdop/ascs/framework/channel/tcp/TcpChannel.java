@@ -44,11 +44,11 @@ public class TcpChannel implements Channel {
 	 * Each instance gets a distinct name from the shared counter, e.g. TcpChannel-0, TcpChannel-1.
 	 */
 	private final String name = "TcpChannel-" + COUNTER.getAndIncrement();
-	private CountDownLatch lock;
+	private volatile CountDownLatch lock;
 	private TcpChannelConfig config;
 	private ProtocolDecoder protocolDecoder;
 	private QueueDispatcher queueDispatcher;
-	private io.netty.channel.Channel channel;
+	private volatile io.netty.channel.Channel channel;
 	private Bootstrap bootstrap = new Bootstrap();
 	private EventLoopGroup workerGroup = new NioEventLoopGroup();
 
@@ -170,16 +170,17 @@ public class TcpChannel implements Channel {
 	}
 
 	/**
-	 * Requires connect() first; otherwise lock is null. Blocks until connected or closed.
+	 * Requires connect() first; otherwise lock is null. Blocks until connected or closed, without
+	 * the monitor, so reconnects and close() can run meanwhile.
 	 */
 	@Override
-	public synchronized Channel sync() throws InterruptedException {
+	public Channel sync() throws InterruptedException {
 		lock.await();
 		return this;
 	}
 
 	@Override
-	public synchronized Channel sync(int timeout, TimeUnit unit) throws InterruptedException {
+	public Channel sync(int timeout, TimeUnit unit) throws InterruptedException {
 		// Returns after the timeout even if not connected; callers should check isActive().
 		lock.await(timeout, unit);
 		return this;

@@ -22,6 +22,9 @@ import org.apache.commons.io.IOUtils;
  * turn.
  */
 public class TcpProtocolNegotiator implements ProtocolNegotiator {
+
+	/** How long a reply may take before the next protocol option is tried. */
+	private static final int READ_TIMEOUT_MILLIS = 3000;
 	
 	private void negotiate(ChannelConfig config, ProtocolOption protocolOption) throws Exception{
 		
@@ -36,6 +39,7 @@ public class TcpProtocolNegotiator implements ProtocolNegotiator {
 		OutboundMessage out = protocolEncoder.encode(new OnlineEvent());
 		
 		try(Socket socket = new Socket(tcpChannelConfig.getHost(), tcpChannelConfig.getPort());){
+			socket.setSoTimeout(READ_TIMEOUT_MILLIS);
 			try(OutputStream outputStream = socket.getOutputStream();){
 				outputStream.write(out.bytes());
 				outputStream.flush();
@@ -44,8 +48,8 @@ public class TcpProtocolNegotiator implements ProtocolNegotiator {
 				socket.shutdownOutput();
 				try(InputStream inputStream = socket.getInputStream();){
 					byte[] buffer = new byte[expectedLenth];
-					// Reads until the buffer is full or the stream ends; a short reply leaves
-					// trailing zeros for the decoder to reject.
+					// Reads until the buffer is full or the stream ends, and throws when no reply
+					// comes in time; a short reply leaves trailing zeros for the decoder to reject.
 					IOUtils.read(inputStream, buffer);
 					ProtocolDecoder protocolDecoder = ProtocolDecodeFactory.create(protocolOption);
 					// The decoded result is discarded; only whether decoding throws matters.

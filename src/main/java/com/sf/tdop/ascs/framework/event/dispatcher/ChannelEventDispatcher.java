@@ -43,15 +43,14 @@ public class ChannelEventDispatcher implements QueueDispatcher {
 
     @Override
     public void put(int cell, InboundMessage in) throws InterruptedException {
-        // The check and the insert are two separate steps, so two callers seeing a new cell at
-        // once can each create a queue; the second replaces the first in the map.
-        if (!queues.containsKey(cell)) {
+        // The queue of a new cell is made in one atomic step, so two callers share it.
+        Queuer cellQueuer = queues.computeIfAbsent(cell, key -> {
             Queuer queuer = new Queuer(this);
-            queues.put(cell, queuer);
             logger.info("{} mapped to cell {}.", queuer.getName(), cell);
-        }
+            return queuer;
+        });
         // Blocks when this cell's queue already holds 100 messages.
-        queues.get(cell).put(in);
+        cellQueuer.put(in);
     }
 
     @Override

@@ -11,11 +11,17 @@ public abstract class AbstractOutboundResponseMessage extends AbstractOutboundMe
 
 	private long requestSequence;
 
+	/** the caller payload, kept apart from the wrapped one so each bytes() call wraps it once */
+	private byte[] source;
+
+	@Override
+	public void setPayload(byte[] payload) {
+		this.source = payload;
+		super.setPayload(payload);
+	}
+
 	@Override
 	public byte[] bytes() throws IOException {
-		// Calling bytes() twice wraps the payload again, because setPayload below replaces the
-		// stored payload with the wrapped one.
-		byte[] source = super.getPayload();
 		try (ByteArrayOutputStream baos = new ByteArrayOutputStream(); DataOutputStream dos = new DataOutputStream(baos);) {
 			// The status byte is always OK; no FAILED response is produced here.
 			dos.writeByte(OK);

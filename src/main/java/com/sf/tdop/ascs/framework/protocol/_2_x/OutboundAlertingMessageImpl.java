@@ -5,6 +5,7 @@ import com.sf.tdop.ascs.framework.protocol.OutboundAlertingMessage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -104,9 +105,8 @@ public class OutboundAlertingMessageImpl extends AbstractOutboundMessage impleme
 			dataOutputStream.writeByte(show);
 			// Null or empty content adds no bytes, so the payload is then 7 bytes.
 			if (!StringUtils.isEmpty(content)) {
-				// writeBytes keeps only the low byte of each char, so text beyond Latin-1 is
-				// mangled, unlike the UTF-8 used for cell showing.
-				dataOutputStream.writeBytes(content);
+				// UTF-8, as for cell showing.
+				dataOutputStream.write(content.getBytes(StandardCharsets.UTF_8));
 			}
 			// The payload must be set before super.bytes() builds the frame.
 			super.setPayload(byteArrayOutputStream.toByteArray());

@@ -6,6 +6,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.apache.commons.io.IOUtils;
+
 public class Sequence {
 
     public static final int LENGTH = 4;
@@ -35,22 +37,14 @@ public class Sequence {
 
     public static long valueOf(DataInputStream dataInputStream) throws IOException {
         byte[] sequence = new byte[4];
-        // A single read may return fewer than four bytes, and any unfilled bytes stay zero.
-        dataInputStream.read(sequence);
+        // Reads until four bytes or end of stream; bytes past the end stay zero.
+        IOUtils.read(dataInputStream, sequence);
         return Sequence.valueOf(sequence);
     }
 
     public long nextLong() {
-        // Values run from 1 to MAX_VALUE. A thread that overshoots resets the seed to 0, but
-        // several threads racing past the limit can still each return a value above MAX_VALUE.
-        final long nextSeq = this.seed.incrementAndGet();
-
-        // reset the seed
-        if (nextSeq > MAX_VALUE) {
-            seed.set(0);
-        }
-
-        return nextSeq;
+        // Values run from 1 to MAX_VALUE; after MAX_VALUE, in one atomic step, comes 1 again.
+        return this.seed.updateAndGet(seq -> seq >= MAX_VALUE ? 1 : seq + 1);
     }
 
     public byte[] nextBytes() {

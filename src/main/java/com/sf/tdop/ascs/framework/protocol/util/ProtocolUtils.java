@@ -23,9 +23,8 @@ public final class ProtocolUtils {
     public static String read(DataInputStream dataInputStream, int len) throws IOException {
         byte[] buf = new byte[len];
 
-        // A single read may return fewer bytes than len even before end of stream, and that also
-        // throws here; end of stream returns -1.
-        int l = dataInputStream.read(buf);
+        // Reads until len bytes or end of stream; only a stream that ends early throws here.
+        int l = IOUtils.read(dataInputStream, buf);
         if (l != len) {
             throw new IllegalProtocolFormatException(String.format("expected to read %s bytes, but %s", len, l));
         }
