@@ -22,7 +22,7 @@ public class OutboundDroppedMessageImpl extends AbstractOutboundMessage implemen
 	private String waybill;
 
 	public OutboundDroppedMessageImpl() {
-		super.setInstruction(0x84);
+		super.setInstruction(Instruction.INS_DROPPED);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class OutboundFaultWarningMessageImpl extends AbstractOutboundMessage imp
 	public OutboundFaultWarningMessageImpl() {
 		// This message carries a fixed one-byte payload of zero and has no setters.
 		super.setPayload(new byte[] { 0 });
-		super.setInstruction(0x89);
+		super.setInstruction(Instruction.INS_FAULT_WARNING);
 	}
 
 }

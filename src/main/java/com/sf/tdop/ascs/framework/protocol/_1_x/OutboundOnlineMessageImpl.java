@@ -11,7 +11,7 @@ public class OutboundOnlineMessageImpl extends AbstractOutboundMessage implement
 
 	public OutboundOnlineMessageImpl() {
 		// No payload is set here; the frame is only the instruction and what the base class adds.
-		super.setInstruction(0x80);
+		super.setInstruction(Instruction.INS_ONLINE);
 	}
 
 }

@@ -18,7 +18,7 @@ public class OutboundPackagingMessageImpl extends AbstractOutboundMessage implem
 	private int position;
 
 	public OutboundPackagingMessageImpl() {
-		super.setInstruction(0x85);
+		super.setInstruction(Instruction.INS_PACKAGING);
 	}
 
 	@Override

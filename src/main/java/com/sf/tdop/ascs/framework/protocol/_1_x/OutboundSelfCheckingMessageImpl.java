@@ -15,7 +15,7 @@ public class OutboundSelfCheckingMessageImpl extends AbstractOutboundMessage imp
 	private boolean successed = false;
 
 	public OutboundSelfCheckingMessageImpl() {
-		super.setInstruction(0x82);
+		super.setInstruction(Instruction.INS_SELF_CHECKING);
 	}
 
 	@Override

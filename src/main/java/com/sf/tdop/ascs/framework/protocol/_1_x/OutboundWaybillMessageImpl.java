@@ -23,7 +23,7 @@ public class OutboundWaybillMessageImpl extends AbstractOutboundMessage implemen
 	private String waybill;
 
 	public OutboundWaybillMessageImpl() {
-		super.setInstruction(0x83);
+		super.setInstruction(Instruction.INS_WAYBILL);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class OutboundCleanAlertMessageImpl extends AbstractOutboundResponseMessa
     private int cell;
 
     public OutboundCleanAlertMessageImpl() {
-        super.setInstruction(137);
+        super.setInstruction(Instruction.INS_CLEAN_ALERT);
     }
 
     public int getCell() {

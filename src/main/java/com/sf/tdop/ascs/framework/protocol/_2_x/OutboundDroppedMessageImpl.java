@@ -11,7 +11,7 @@ public class OutboundDroppedMessageImpl extends AbstractOutboundResponseMessage
         implements OutboundDroppedMessage {
 
     public OutboundDroppedMessageImpl() {
-        super.setInstruction(132);
+        super.setInstruction(Instruction.INS_DROPPED);
     }
 
     @Override

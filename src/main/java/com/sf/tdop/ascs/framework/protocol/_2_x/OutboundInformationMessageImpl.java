@@ -17,7 +17,7 @@ public class OutboundInformationMessageImpl extends AbstractOutboundResponseMess
     private boolean compatible;
 
     public OutboundInformationMessageImpl() {
-        super.setInstruction(145);
+        super.setInstruction(Instruction.INS_INFORMATION);
     }
 
     public boolean isCompatible() {

@@ -9,7 +9,7 @@ public class OutboundOnlineMessageImpl extends AbstractOutboundMessage
         implements OutboundOnlineMessage {
 
     public OutboundOnlineMessageImpl() {
-        super.setInstruction(128);
+        super.setInstruction(Instruction.INS_ONLINE);
     }
 
 }

@@ -6,7 +6,7 @@ package com.sf.tdop.ascs.framework.protocol._2_x;
 public class OutboundPackagingMessageImpl extends AbstractOutboundResponseMessage {
 
     public OutboundPackagingMessageImpl() {
-        super.setInstruction(133);
+        super.setInstruction(Instruction.INS_PACKAGING);
     }
 
 }

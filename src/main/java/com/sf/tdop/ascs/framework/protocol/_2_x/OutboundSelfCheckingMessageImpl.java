@@ -10,7 +10,7 @@ public class OutboundSelfCheckingMessageImpl extends AbstractOutboundResponseMes
         implements OutboundSelfCheckingMessage {
 
     public OutboundSelfCheckingMessageImpl() {
-        super.setInstruction(130);
+        super.setInstruction(Instruction.INS_SELF_CHECKING);
     }
 
     @Override

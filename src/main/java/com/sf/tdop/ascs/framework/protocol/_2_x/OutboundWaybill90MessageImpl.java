@@ -6,6 +6,6 @@ package com.sf.tdop.ascs.framework.protocol._2_x;
 public class OutboundWaybill90MessageImpl extends OutboundWaybillMessageImpl {
 
     public OutboundWaybill90MessageImpl() {
-        super.setInstruction(144);
+        super.setInstruction(Instruction.INS_WAYBILL90);
     }
 }

@@ -26,7 +26,7 @@ public class OutboundWaybillMessageImpl extends AbstractOutboundResponseMessage
     private String waybill;
 
     public OutboundWaybillMessageImpl() {
-        super.setInstruction(131);
+        super.setInstruction(Instruction.INS_WAYBILL);
     }
 
     public int[] getCells() {

@@ -10,6 +10,7 @@ import com.sf.tdop.ascs.framework.protocol._1_x.InboundOnlineMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._1_x.InboundPackagingMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._1_x.InboundSelfCheckingMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._1_x.InboundWaybillMessageImpl;
+import com.sf.tdop.ascs.framework.protocol._1_x.Instruction;
 import com.sf.tdop.ascs.framework.protocol.codec.ProtocolDecoder;
 import com.sf.tdop.ascs.framework.protocol.exception.UnsupportedProtocolException;
 import com.sf.tdop.ascs.framework.protocol.util.ProtocolUtils;
@@ -79,23 +80,23 @@ public class Protocol1xDecoder implements ProtocolDecoder {
 		// There is no case for 0x88; that instruction and any other unlisted value throw
 		// UnsupportedProtocolException.
 		switch (instruction) {
-		case 0x80:
+		case Instruction.INS_ONLINE:
 			return new InboundOnlineMessageImpl(buffer);
-		case 0x81:
+		case Instruction.INS_ASK_CHECKING:
 			return new InboundAskCheckingMessageImpl(buffer);
-		case 0x82:
+		case Instruction.INS_SELF_CHECKING:
 			return new InboundSelfCheckingMessageImpl(buffer);
-		case 0x83:
+		case Instruction.INS_WAYBILL:
 			return new InboundWaybillMessageImpl(buffer);
-		case 0x84:
+		case Instruction.INS_DROPPED:
 			return new InboundDroppedMessageImpl(buffer);
-		case 0x85:
+		case Instruction.INS_PACKAGING:
 			return new InboundPackagingMessageImpl(buffer);
-		case 0x86:
+		case Instruction.INS_CELL_STATUS_CHANGED:
 			return new InboundCellStatusChangedMessageImpl(buffer);
-		case 0x87:
+		case Instruction.INS_CELL_SHOWING:
 			return new InboundCellShowingMessageImpl(buffer);
-		case 0x89:
+		case Instruction.INS_FAULT_WARNING:
 			return new InboundFaultWarningMessageImpl(buffer);
 		default:
 			throw new UnsupportedProtocolException(String.format("Unsupported INS %X", instruction));

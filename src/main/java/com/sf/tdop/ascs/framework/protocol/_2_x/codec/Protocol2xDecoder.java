@@ -13,6 +13,7 @@ import com.sf.tdop.ascs.framework.protocol._2_x.InboundPackagingMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._2_x.InboundSelfCheckingMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._2_x.InboundWaybill90MessageImpl;
 import com.sf.tdop.ascs.framework.protocol._2_x.InboundWaybillMessageImpl;
+import com.sf.tdop.ascs.framework.protocol._2_x.Instruction;
 import com.sf.tdop.ascs.framework.protocol.codec.ProtocolDecoder;
 import com.sf.tdop.ascs.framework.protocol.exception.UnsupportedProtocolException;
 import com.sf.tdop.ascs.framework.protocol.util.ProtocolUtils;
@@ -72,32 +73,32 @@ public class Protocol2xDecoder implements ProtocolDecoder {
         // Each code here must match the one its outbound counterpart sets in its constructor.
         // Codes 138 to 143 are not handled and fall through to default.
         switch (instruction) {
-            case 128: // online
+            case Instruction.INS_ONLINE:
                 return new InboundOnlineMessageImpl(package2x);
-            case 129: // ask checking
+            case Instruction.INS_ASK_CHECKING:
                 return new InboundAskCheckingMessageImpl(package2x);
-            case 130: // self checking
+            case Instruction.INS_SELF_CHECKING:
                 return new InboundSelfCheckingMessageImpl(package2x);
-            case 131: // waybill
+            case Instruction.INS_WAYBILL:
                 return new InboundWaybillMessageImpl(package2x);
-            case 132: // dropped
+            case Instruction.INS_DROPPED:
                 return new InboundDroppedMessageImpl(package2x);
-            case 133: // packaging
+            case Instruction.INS_PACKAGING:
                 return new InboundPackagingMessageImpl(package2x);
 
-            case 134: // cell status changed
+            case Instruction.INS_CELL_STATUS_CHANGED:
                 return new InboundCellStatusChangedMessageImpl(package2x);
-            case 135: // cell showing
+            case Instruction.INS_CELL_SHOWING:
                 return new InboundCellShowingMessageImpl(package2x);
-            case 136: // alerting
+            case Instruction.INS_ALERTING:
                 return new InboundAlertingMessageImpl(package2x);
-            case 137: // clean alert
+            case Instruction.INS_CLEAN_ALERT:
                 return new InboundCleanAlertMessageImpl(package2x);
 
-            case 144: // waybill 90
+            case Instruction.INS_WAYBILL90:
                 return new InboundWaybill90MessageImpl(package2x);
 
-            case 145: // information
+            case Instruction.INS_INFORMATION:
                 return new InboundInformationMessageImpl(package2x);
 
             // Any code not listed ends decoding with an exception; no message is returned.

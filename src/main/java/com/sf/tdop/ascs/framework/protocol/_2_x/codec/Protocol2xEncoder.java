@@ -16,6 +16,7 @@ import com.sf.tdop.ascs.framework.event.result.EventResult;
 import com.sf.tdop.ascs.framework.event.result.InformationEventResult;
 import com.sf.tdop.ascs.framework.event.result.WaybillEventResult;
 import com.sf.tdop.ascs.framework.protocol.OutboundMessage;
+import com.sf.tdop.ascs.framework.protocol._2_x.Instruction;
 import com.sf.tdop.ascs.framework.protocol._2_x.OutboundAlertingMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._2_x.OutboundAskCheckingMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._2_x.OutboundCellShowingMessageImpl;
@@ -115,8 +116,7 @@ public class Protocol2xEncoder implements ProtocolEncoder {
 
         OutboundWaybillMessageImpl out = null;
 
-        // instruction 144 is the waybill 90 request
-        if (source.getInstruction() == 144) {
+        if (source.getInstruction() == Instruction.INS_WAYBILL90) {
             out = new OutboundWaybill90MessageImpl();
         } else {
             out = new OutboundWaybillMessageImpl();
