@@ -23,7 +23,7 @@ public class InboundDroppedMessageImpl extends AbstractInboundMessage implements
 		byte[] payload = getPayload();
 		// 运单号数据长度15字节
 		int expectedLenth = LENGTH_OF_CELL_IN_DATA + LENGTH_OF_ERROR_IN_DATA + LENGTH_OF_TAG_IN_DATA
-				+ 15;
+				+ LENGTH_OF_WAYBILL_IN_DATA;
 		// A payload shorter than 19 bytes is rejected before any read. Extra trailing bytes are
 		// ignored.
 		if (payload.length < expectedLenth)
@@ -35,7 +35,7 @@ public class InboundDroppedMessageImpl extends AbstractInboundMessage implements
 			cell = dis.readUnsignedShort();
 			// The waybill always takes exactly 15 bytes here, so error and tag sit at fixed
 			// offsets 17 and 18.
-			waybill = ProtocolUtils.read(dis, 15);
+			waybill = ProtocolUtils.read(dis, LENGTH_OF_WAYBILL_IN_DATA);
 			error = dis.readUnsignedByte();
 			tag = dis.readUnsignedByte();
 		}

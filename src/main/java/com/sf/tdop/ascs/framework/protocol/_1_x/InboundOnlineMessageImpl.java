@@ -19,7 +19,7 @@ public class InboundOnlineMessageImpl extends AbstractInboundMessage implements 
 		byte[] payload = super.getPayload();
 		// One status byte plus the 4-byte vendor, 5 bytes minimum. Bytes after the vendor are
 		// ignored.
-		int expectedLength = 1 + LENGTH_OF_VENDOR_IN_DATA;
+		int expectedLength = LENGTH_OF_OK_IN_DATA + LENGTH_OF_VENDOR_IN_DATA;
 		if (payload.length < expectedLength) {
 			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLength));
 		}

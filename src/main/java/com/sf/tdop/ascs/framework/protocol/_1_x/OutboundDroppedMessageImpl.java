@@ -51,7 +51,7 @@ public class OutboundDroppedMessageImpl extends AbstractOutboundMessage implemen
 			}
 			// writeBytes keeps only the low byte of each char, and leftPad never truncates, so a
 			// waybill longer than 15 characters makes the payload longer.
-			dos.writeBytes(StringUtils.leftPad(waybill, 15));
+			dos.writeBytes(StringUtils.leftPad(waybill, LENGTH_OF_WAYBILL_IN_DATA));
 
 			// Error reason // 00: 无差错
 			// 01: 超时未支取

@@ -48,9 +48,9 @@ public class OutboundWaybillMessageImpl extends AbstractOutboundMessage implemen
 			// left-pad
 			if (StringUtils.isBlank(waybill)) {
 				// A blank waybill is sent as fifteen F characters, the unrecognised marker.
-				dos.writeBytes("FFFFFFFFFFFFFFF");
+				dos.writeBytes(EMPTY_WAYBILL);
 			} else {
-				dos.writeBytes(StringUtils.leftPad(waybill, 15));
+				dos.writeBytes(StringUtils.leftPad(waybill, LENGTH_OF_WAYBILL_IN_DATA));
 			}
 
 			// Cell order // 0001-0500: 应落格口序号

@@ -33,8 +33,8 @@ public abstract class AbstractInboundMessage extends AbstractMessage implements 
 	}
 
 	public AbstractInboundMessage(byte[] source) throws IOException {
-		// Bounds match MIN_LENGTH (10, a frame with empty DATA) and MAX_LENGTH (1024).
-		if (source.length < 10 || source.length > 1024) { // 长度范围
+		// MIN_LENGTH is 10, a frame with empty DATA; MAX_LENGTH is 1024.
+		if (source.length < MIN_LENGTH || source.length > MAX_LENGTH) { // 长度范围
 			throw new IllegalProtocolFormatException(
 					String.format("Length %s has out of %s - %s", source.length, MIN_LENGTH, MAX_LENGTH));
 		}

@@ -60,7 +60,7 @@ public class InboundDroppedMessageImpl extends AbstractInboundMessage implements
 				DataInputStream dis = new DataInputStream(bais);) {
 			// CARGO NO is 4 bytes read into an unsigned long, so values above Integer.MAX_VALUE
 			// stay positive.
-			byte[] cargoNoBuf = new byte[4];
+			byte[] cargoNoBuf = new byte[LENGTH_OF_CARGO_NO_IN_DATA];
 			dis.read(cargoNoBuf);
 			cargoNo = ProtocolUtils.unsignedLong(cargoNoBuf);
 			cell = dis.readUnsignedShort();

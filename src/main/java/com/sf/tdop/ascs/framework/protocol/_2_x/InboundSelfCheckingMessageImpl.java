@@ -17,7 +17,7 @@ public class InboundSelfCheckingMessageImpl extends AbstractInboundMessage imple
 	public InboundSelfCheckingMessageImpl(byte[] buffer) throws IOException {
 		super(buffer);
 		byte[] payload = getPayload();
-		int expectedLength = 1;
+		int expectedLength = LENGTH_OF_OK_IN_DATA;
 		if (payload.length < expectedLength) {
 			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLength));
 		}

@@ -36,7 +36,7 @@ public class Sequence {
     }
 
     public static long valueOf(DataInputStream dataInputStream) throws IOException {
-        byte[] sequence = new byte[4];
+        byte[] sequence = new byte[LENGTH];
         // Reads until four bytes or end of stream; bytes past the end stay zero.
         IOUtils.read(dataInputStream, sequence);
         return Sequence.valueOf(sequence);

@@ -1,6 +1,7 @@
 package com.sf.tdop.ascs.framework.protocol._1_x.codec;
 
 import com.sf.tdop.ascs.framework.protocol.InboundMessage;
+import com.sf.tdop.ascs.framework.protocol._1_x.AbstractMessage;
 import com.sf.tdop.ascs.framework.protocol._1_x.InboundAskCheckingMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._1_x.InboundCellShowingMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._1_x.InboundCellStatusChangedMessageImpl;
@@ -34,7 +35,7 @@ public class Protocol1xDecoder implements ProtocolDecoder {
 	 * These five values describe the frame for a length-field decoder: one delimiter byte, then a
 	 * two-byte length, with the length adjusted by 2 for the trailing CRC and no bytes stripped.
 	 */
-	private static final int maxFrameLength = 1024;
+	private static final int maxFrameLength = AbstractMessage.MAX_LENGTH;
 	private static final int lengthFieldOffset = 1; // delimiter(1 byte) excluded
 	private static final int lengthFieldLength = 2;
 	private static final int lengthAdjustment = 2; // crc(2 bytes) excluded

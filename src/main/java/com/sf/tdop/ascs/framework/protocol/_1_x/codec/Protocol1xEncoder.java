@@ -14,6 +14,7 @@ import com.sf.tdop.ascs.framework.event.exception.UnsupportedEventException;
 import com.sf.tdop.ascs.framework.event.result.EventResult;
 import com.sf.tdop.ascs.framework.event.result.WaybillEventResult;
 import com.sf.tdop.ascs.framework.protocol.OutboundMessage;
+import com.sf.tdop.ascs.framework.protocol._1_x.AbstractMessage;
 import com.sf.tdop.ascs.framework.protocol._1_x.OutboundAskCheckingMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._1_x.OutboundCellShowingMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._1_x.OutboundCellStatusChangedMessageImpl;
@@ -121,7 +122,7 @@ public class Protocol1xEncoder implements ProtocolEncoder {
 		if (StringUtils.isBlank(result.getWaybill())) {
 			// A blank waybill becomes the unrecognised marker here too, which is also what
 			// OutboundWaybillMessageImpl writes for a blank value.
-			out.setWaybill("FFFFFFFFFFFFFFF");
+			out.setWaybill(AbstractMessage.EMPTY_WAYBILL);
 		} else {
 			out.setWaybill(result.getWaybill());
 

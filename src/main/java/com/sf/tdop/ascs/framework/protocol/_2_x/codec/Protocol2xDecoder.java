@@ -1,6 +1,7 @@
 package com.sf.tdop.ascs.framework.protocol._2_x.codec;
 
 import com.sf.tdop.ascs.framework.protocol.InboundMessage;
+import com.sf.tdop.ascs.framework.protocol._2_x.AbstractMessage;
 import com.sf.tdop.ascs.framework.protocol._2_x.InboundAlertingMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._2_x.InboundAskCheckingMessageImpl;
 import com.sf.tdop.ascs.framework.protocol._2_x.InboundCellShowingMessageImpl;
@@ -26,7 +27,7 @@ public class Protocol2xDecoder implements ProtocolDecoder {
      * These values describe a length-field framer: a 2-byte length at offset 1, adjusted by 2,
      * with nothing stripped and frames capped at 1024 bytes.
      */
-    private static final int maxFrameLength = 1024;
+    private static final int maxFrameLength = AbstractMessage.MAX_LENGTH;
 
     private static final int lengthFieldOffset = 1;
 
