@@ -32,7 +32,7 @@ public class TcpProtocolNegotiator implements ProtocolNegotiator {
 			throw new UnsupportedChannelException();
 		}
 		// The reply is read as exactly the online-reply length for this protocol option.
-		int expectedLenth = LEN_OF_ONLINE.get(protocolOption);
+		int expectedLength = LEN_OF_ONLINE.get(protocolOption);
 		TcpChannelConfig tcpChannelConfig = (TcpChannelConfig) config;
 		
 		ProtocolEncoder protocolEncoder = ProtocolEncodeFactory.create(protocolOption);
@@ -47,7 +47,7 @@ public class TcpProtocolNegotiator implements ProtocolNegotiator {
 				// be read.
 				socket.shutdownOutput();
 				try(InputStream inputStream = socket.getInputStream();){
-					byte[] buffer = new byte[expectedLenth];
+					byte[] buffer = new byte[expectedLength];
 					// Reads until the buffer is full or the stream ends, and throws when no reply
 					// comes in time; a short reply leaves trailing zeros for the decoder to reject.
 					IOUtils.read(inputStream, buffer);

@@ -24,10 +24,10 @@ public class InboundCellStatusChangedMessageImpl extends AbstractInboundMessage 
 		final byte[] payload = this.getPayload();
 
 		// DATA needs 4 bytes, as cell(2) + position(1) + tag(1); any extra bytes are ignored.
-		final int expectedLenth = LENGTH_OF_TAG_IN_DATA + LENGTH_OF_CELL_IN_DATA + LENGTH_OF_POSITION_IN_DATA;
-		if (payload.length < expectedLenth)
+		final int expectedLength = LENGTH_OF_TAG_IN_DATA + LENGTH_OF_CELL_IN_DATA + LENGTH_OF_POSITION_IN_DATA;
+		if (payload.length < expectedLength)
 		{
-			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLenth));
+			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLength));
 		}
 
 		try (

@@ -22,12 +22,12 @@ public class InboundDroppedMessageImpl extends AbstractInboundMessage implements
 
 		byte[] payload = getPayload();
 		// 运单号数据长度15字节
-		int expectedLenth = LENGTH_OF_CELL_IN_DATA + LENGTH_OF_ERROR_IN_DATA + LENGTH_OF_TAG_IN_DATA
+		int expectedLength = LENGTH_OF_CELL_IN_DATA + LENGTH_OF_ERROR_IN_DATA + LENGTH_OF_TAG_IN_DATA
 				+ LENGTH_OF_WAYBILL_IN_DATA;
 		// A payload shorter than 19 bytes is rejected before any read. Extra trailing bytes are
 		// ignored.
-		if (payload.length < expectedLenth)
-			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLenth));
+		if (payload.length < expectedLength)
+			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLength));
 		// Fields are read in wire order: cell, waybill, error, tag, which differs from the order
 		// the lengths are summed above. 2 + 15 + 1 + 1 = 19 bytes.
 		try (ByteArrayInputStream bais = new ByteArrayInputStream(payload); DataInputStream dis = new DataInputStream(bais)) {

@@ -18,9 +18,9 @@ public class InboundPackagingMessageImpl extends AbstractInboundMessage implemen
 
 		byte[] payload = getPayload();
 		// 2 + 1 = 3 bytes minimum.
-		int expectedLenth = LENGTH_OF_CELL_IN_DATA + LENGTH_OF_POSITION_IN_DATA;
-		if (payload.length < expectedLenth)
-			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLenth));
+		int expectedLength = LENGTH_OF_CELL_IN_DATA + LENGTH_OF_POSITION_IN_DATA;
+		if (payload.length < expectedLength)
+			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLength));
 		// Big-endian 2-byte cell, then 1 unsigned byte for the position in 0..255. Bytes after the
 		// third are ignored.
 		try (ByteArrayInputStream bais = new ByteArrayInputStream(payload); DataInputStream dis = new DataInputStream(bais)) {

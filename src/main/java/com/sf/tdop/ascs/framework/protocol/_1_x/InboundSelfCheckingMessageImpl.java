@@ -13,10 +13,10 @@ public class InboundSelfCheckingMessageImpl extends AbstractInboundMessage imple
 	public InboundSelfCheckingMessageImpl(byte[] buffer) throws IOException {
 		super(buffer);
 		byte[] payload = super.getPayload();
-		int expectedLenth = LENGTH_OF_SUCCESS_IN_DATA;
+		int expectedLength = LENGTH_OF_SUCCESS_IN_DATA;
 		// An empty payload is rejected, so payload[0] always exists.
-		if (payload.length < expectedLenth) {
-			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLenth));
+		if (payload.length < expectedLength) {
+			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLength));
 		}
 		// Only the first byte is checked, and 0 means success. Comparing the signed byte with 0
 		// works the same as an unsigned read would.

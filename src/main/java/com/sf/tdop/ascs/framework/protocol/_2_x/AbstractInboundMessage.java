@@ -68,9 +68,9 @@ public abstract class AbstractInboundMessage extends AbstractMessage implements 
 			int xor = dis.readUnsignedByte();
 			// The checksum is computed over the whole source. xor() skips the trailing XOR and ETX
 			// bytes only when the last byte equals ETX.
-			int computed_xor = ProtocolUtils.unsignedInt(xor(source));
-			if (xor != computed_xor) {
-				throw new IllegalProtocolFormatException(String.format("XOR is expected %X, but %X", computed_xor, xor));
+			int computedXor = ProtocolUtils.unsignedInt(xor(source));
+			if (xor != computedXor) {
+				throw new IllegalProtocolFormatException(String.format("XOR is expected %X, but %X", computedXor, xor));
 			}
 			this.xor = xor;
 			

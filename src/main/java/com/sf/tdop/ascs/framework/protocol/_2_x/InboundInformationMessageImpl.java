@@ -25,10 +25,10 @@ public class InboundInformationMessageImpl extends AbstractInboundMessage implem
 	public InboundInformationMessageImpl(byte[] buffer) throws IOException {
 		super(buffer);
 		byte[] payload = getPayload();
-		int expectedLenth = LENGTH_OF_WCS_VER_IN_DATA + LENGTH_OF_PROTOCOL_VER_IN_DATA + LENGTH_OF_CELL_QTY_IN_DATA;
+		int expectedLength = LENGTH_OF_WCS_VER_IN_DATA + LENGTH_OF_PROTOCOL_VER_IN_DATA + LENGTH_OF_CELL_QTY_IN_DATA;
 		// Bytes past the first 32 are not read.
-		if (payload.length < expectedLenth) {
-			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLenth));
+		if (payload.length < expectedLength) {
+			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLength));
 		}
 		try (
 				ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(payload);

@@ -34,11 +34,11 @@ public class InboundWaybill90MessageImpl extends AbstractInboundMessage implemen
 		byte[] payload = getPayload();
 		// The fixed fields take 16 bytes, so a payload of 24 bytes or more leaves room for the
 		// waybill.
-		int expectedLenth = 24;
+		int expectedLength = 24;
 		// This minimum does not cover a declared waybill length above 8 bytes, so such input
 		// relies on what the reads below do at end of stream.
-		if (payload.length < expectedLenth) {
-			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLenth));
+		if (payload.length < expectedLength) {
+			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLength));
 		}
 		try (
 				ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(payload);

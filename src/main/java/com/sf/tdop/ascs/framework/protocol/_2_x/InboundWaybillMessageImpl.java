@@ -24,11 +24,11 @@ public class InboundWaybillMessageImpl extends AbstractInboundMessage implements
 	public InboundWaybillMessageImpl(byte[] buffer) throws IOException {
 		super(buffer);
 		byte[] payload = getPayload();
-		int expectedLenth = LENGTH_OF_CARGO_NO_IN_DATA;
+		int expectedLength = LENGTH_OF_CARGO_NO_IN_DATA;
 		// Only the cargo no is required, so a payload of exactly 4 bytes leaves nothing for the
 		// waybill.
-		if (payload.length < expectedLenth) {
-			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLenth));
+		if (payload.length < expectedLength) {
+			throw new IllegalProtocolFormatException(String.format("DATA size must not be less than %s bytes", expectedLength));
 		}
 		try (
 				ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(payload);
