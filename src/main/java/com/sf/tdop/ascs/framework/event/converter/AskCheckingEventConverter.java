@@ -17,7 +17,6 @@ public class AskCheckingEventConverter implements EventConverter {
         if (!(in instanceof InboundAskCheckingMessage)) {
             return null;
         }
-        ChannelEvent event = new AskCheckingEvent();
-        return event;
+        return new AskCheckingEvent();
     }
 }

@@ -34,7 +34,7 @@ public class DefaultEventConverter {
                 continue;
             }
             // Needs a no-argument constructor. The instance is reused for every message.
-            EventConverter converter = (EventConverter)Reflect.onClass(clazz).create().get();
+            EventConverter converter = Reflect.onClass(clazz).create().get();
             // When two converters name the same "from" type, the one handled last replaces the
             // earlier one.
             this.converters.put(fromClass, converter);

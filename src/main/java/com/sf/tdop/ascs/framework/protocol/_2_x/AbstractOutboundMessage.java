@@ -94,7 +94,7 @@ public abstract class AbstractOutboundMessage extends AbstractMessage implements
 	@Override
 	public String toString() {
 		return String.format("STX = %#x, LEN = %s, SEQ = %s, INS = %#x, DATA = %s, XOR = %#x, ETX = %#x", STX, length,
-				sequence, instruction, DatatypeConverter.printHexBinary((byte[]) ObjectUtils.defaultIfNull(payload, new byte[0])), xor, ETX);
+				sequence, instruction, DatatypeConverter.printHexBinary(ObjectUtils.defaultIfNull(payload, new byte[0])), xor, ETX);
 	}
 
 }

@@ -92,9 +92,7 @@ public class Protocol1xEncoder implements ProtocolEncoder {
 
 	private OutboundMessage encode(OnlineEvent event) {
 
-		final OutboundOnlineMessageImpl out = new OutboundOnlineMessageImpl();
-
-		return out;
+		return new OutboundOnlineMessageImpl();
 	}
 
 	private OutboundMessage encode(SelfCheckingEvent event) {
@@ -177,13 +175,11 @@ public class Protocol1xEncoder implements ProtocolEncoder {
 	}
 
 	private OutboundMessage encode(AskCheckingEvent event) {
-		final OutboundAskCheckingMessageImpl out = new OutboundAskCheckingMessageImpl();
-		return out;
+		return new OutboundAskCheckingMessageImpl();
 	}
 
 	private OutboundMessage encode(FaultWarningEvent event) {
-		final OutboundFaultWarningMessageImpl out = new OutboundFaultWarningMessageImpl();
-		return out;
+		return new OutboundFaultWarningMessageImpl();
 	}
 
 }

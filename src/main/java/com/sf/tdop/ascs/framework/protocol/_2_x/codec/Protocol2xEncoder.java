@@ -92,15 +92,11 @@ public class Protocol2xEncoder implements ProtocolEncoder {
 
     // <editor-fold defaultstate="collapsed" desc="ChannelEvent encode methods">
     private OutboundMessage encode(OnlineEvent event) {
-        OutboundOnlineMessageImpl out = new OutboundOnlineMessageImpl();
-
-        return out;
+        return new OutboundOnlineMessageImpl();
     }
 
     private OutboundMessage encode(AskCheckingEvent event) {
-        OutboundAskCheckingMessageImpl out = new OutboundAskCheckingMessageImpl();
-
-        return out;
+        return new OutboundAskCheckingMessageImpl();
     }
 
     private OutboundMessage encode(SelfCheckingEvent event) {
@@ -114,7 +110,7 @@ public class Protocol2xEncoder implements ProtocolEncoder {
         // source type throws ClassCastException.
         WaybillEvent source = (WaybillEvent) result.getSource();
 
-        OutboundWaybillMessageImpl out = null;
+        OutboundWaybillMessageImpl out;
 
         if (source.getInstruction() == Instruction.INS_WAYBILL90) {
             out = new OutboundWaybill90MessageImpl();
