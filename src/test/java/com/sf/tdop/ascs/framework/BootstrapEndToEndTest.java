@@ -194,7 +194,7 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j1ConnectsOverTcpWithTheChosenProtocol() throws Exception {
+    void connectsOverTcpWithTheChosenProtocol() throws Exception {
         Channel channel = connect(1, ProtocolOption._1_X);
         ConnectedEvent connected = next(ConnectedEvent.class);
         assertEquals("127.0.0.1", connected.getHost());
@@ -203,7 +203,7 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j1SyncReturnsOnceADeviceThatComesUpLateIsConnected() throws Exception {
+    void syncReturnsOnceADeviceThatComesUpLateIsConnected() throws Exception {
         int port;
         try (ServerSocket free = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             port = free.getLocalPort();
@@ -216,7 +216,7 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j2TriesTheNextProtocolWhenTheDeviceStaysSilent() throws Exception {
+    void triesTheNextProtocolWhenTheDeviceStaysSilent() throws Exception {
         try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             silent.setSoTimeout(10000);
             Thread host = new Thread(() -> {
@@ -236,7 +236,7 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j2NegotiatesTheProtocolWhenNoneIsChosen() throws Exception {
+    void negotiatesTheProtocolWhenNoneIsChosen() throws Exception {
         assertEquals(ProtocolOption._2_X, connect(2, null).protocol());
         // the 1.x online frame went first and got no answer
         assertEquals("AA0001802B55", device.received.take());
@@ -245,10 +245,10 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j3WorksOverASerialPort() throws Exception {
+    void worksOverASerialPort() throws Exception {
         protocol = 2;
         device = new DeviceStandIn(0, 2, "ACME");
-        Path link = Path.of("target", "ttyJ3").toAbsolutePath();
+        Path link = Path.of("target", "ttySerial").toAbsolutePath();
         socat = new ProcessBuilder("socat", "pty,link=" + link + ",raw,echo=0", "tcp:127.0.0.1:" + device.port()).inheritIO().start();
         for (int i = 0; i < 50 && !Files.exists(link); i++) {
             Thread.sleep(100);
@@ -272,7 +272,7 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j4ReconnectsAfterTheDeviceDropsTheLinkUntilClosed() throws Exception {
+    void reconnectsAfterTheDeviceDropsTheLinkUntilClosed() throws Exception {
         connect(2, ProtocolOption._2_X);
         next(ConnectedEvent.class);
         int port = device.port();
@@ -287,14 +287,14 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j5SendsAHeartbeatWhenIdleAndTheOnlineReplyCarriesTheVendor() throws Exception {
+    void sendsAHeartbeatWhenIdleAndTheOnlineReplyCarriesTheVendor() throws Exception {
         connect(2, ProtocolOption._2_X);
         assertFrame("80", frame("80"));
         assertEquals("ACME", next(OnlineEvent.class).getVendor());
     }
 
     @Test
-    void j6AnswersWaybillsWithTheHandlersCellsIn1x() throws Exception {
+    void answersWaybillsWithTheHandlersCellsIn1x() throws Exception {
         connect(1, ProtocolOption._1_X);
         device.send("83 0001 0002 414243313233");
         assertFrame("83 00 0001 0002" + ascii("ABC123", 15) + "0007", frame("83"));
@@ -306,7 +306,7 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j6AnswersWaybillsWithTheHandlersCellsIn2x() throws Exception {
+    void answersWaybillsWithTheHandlersCellsIn2x() throws Exception {
         connect(2, ProtocolOption._2_X);
         String request = device.send("83 00000001 414243");
         assertFrame("83 00" + seq(request) + "04 0007 0008 03 414243", frame("83"));
@@ -318,7 +318,7 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j7ToJ11AcknowledgeDeviceReportsIn1x() throws Exception {
+    void acknowledgesDeviceReportsIn1x() throws Exception {
         connect(1, ProtocolOption._1_X);
         // two reports for one cell are handled in arrival order
         device.send("84 0007" + ascii("WB1", 15) + "02 01");
@@ -348,7 +348,7 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j7ToJ10AcknowledgeDeviceReportsIn2x() throws Exception {
+    void acknowledgesDeviceReportsIn2x() throws Exception {
         connect(2, ProtocolOption._2_X);
         String request = device.send("84 00000001 0007 0C" + ascii("WB1", 12) + "00 00");
         assertFrame("84 00" + seq(request), frame("84"));
@@ -368,7 +368,7 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j12AnswersDeviceInformationWithTheCompatibleFlag() throws Exception {
+    void answersDeviceInformationWithTheCompatibleFlag() throws Exception {
         connect(2, ProtocolOption._2_X);
         device.send("91" + ascii("WCS 3.1", 20) + ascii("2.0", 10) + "0040");
         assertFrame("91 00 00000000 01", frame("91"));
@@ -383,7 +383,7 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j13SendsHostCommandsIn2xAndTheAnswersReachTheirHandlers() throws Exception {
+    void sendsHostCommandsIn2xAndTheAnswersReachTheirHandlers() throws Exception {
         Channel channel = connect(2, ProtocolOption._2_X);
         channel.send(cellShowing());
         String command = frame("87");
@@ -420,7 +420,7 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j13SendsHostCommandsIn1xAndRefusesAlerting() throws Exception {
+    void sendsHostCommandsIn1xAndRefusesAlerting() throws Exception {
         Channel channel = connect(1, ProtocolOption._1_X);
         channel.send(cellShowing());
         assertFrame("87 0007 4849", frame("87"));
@@ -436,7 +436,7 @@ class BootstrapEndToEndTest {
     }
 
     @Test
-    void j14DropsAMalformedFrameAndHandlesTheNextOne() throws Exception {
+    void dropsAMalformedFrameAndHandlesTheNextOne() throws Exception {
         connect(2, ProtocolOption._2_X);
         device.send("CC 0006 00000063 82 00 00 55");
         String request = device.send("82 01");
