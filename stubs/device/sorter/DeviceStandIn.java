@@ -30,6 +30,7 @@ public class DeviceStandIn {
     private final int protocol;
     private final String vendor;
     private final ServerSocket server;
+    private final Thread acceptor;
     private final List<Socket> connections = new ArrayList<>();
     private final List<byte[]> pending = new ArrayList<>();
     private long sequence = 0;
@@ -41,7 +42,7 @@ public class DeviceStandIn {
         this.protocol = protocol;
         this.vendor = vendor;
         this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread acceptor = new Thread(this::accept, "device-accept");
+        acceptor = new Thread(this::accept, "device-accept");
         acceptor.setDaemon(true);
         acceptor.start();
     }
@@ -164,11 +165,19 @@ public class DeviceStandIn {
         }
     }
 
-    /** stops listening and drops every connection */
-    public synchronized void close() throws IOException {
+    /** stops listening and drops every connection; the port is free again on return */
+    public void close() throws IOException {
         server.close();
-        for (Socket socket : new ArrayList<>(connections)) {
-            close(socket);
+        synchronized (this) {
+            for (Socket socket : new ArrayList<>(connections)) {
+                close(socket);
+            }
+        }
+        try {
+            // the listening socket is released only once the thread blocked in accept() leaves it
+            acceptor.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
