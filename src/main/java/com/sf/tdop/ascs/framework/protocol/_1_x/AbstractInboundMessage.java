@@ -49,8 +49,8 @@ public abstract class AbstractInboundMessage extends AbstractMessage implements 
 			// must carry LEN 5.
 			final int length = dataInputStream.readUnsignedShort();
 			// LEN 仅包括 INS 与 DATA 的长度
-			final int div = length - buffer.length + LENGTH_OF_STX + LENGTH_OF_LEN + LENGTH_OF_XOR + LENGTH_OF_ETX;
-			if (div != 0)
+			final int difference = length - buffer.length + LENGTH_OF_STX + LENGTH_OF_LEN + LENGTH_OF_XOR + LENGTH_OF_ETX;
+			if (difference != 0)
 			{
 				throw new IllegalProtocolFormatException(String.format("LEN is expected %s, but %s", buffer.length - LENGTH_OF_STX - LENGTH_OF_LEN - LENGTH_OF_XOR - LENGTH_OF_ETX, length));
 			}

@@ -46,7 +46,7 @@ public class OutboundCellShowingMessageImpl extends AbstractOutboundMessage {// 
 			if (!StringUtils.isEmpty(content)) {
 				// No length prefix is written, so the receiver can only learn where the content
 				// ends from the frame's payload length.
-				dataOutputStream.write(content.getBytes(StandardCharsets.UTF_8));// TODO: content length?
+				dataOutputStream.write(content.getBytes(StandardCharsets.UTF_8));
 			}
 
 			// The payload must be set before super.bytes() builds the frame.
